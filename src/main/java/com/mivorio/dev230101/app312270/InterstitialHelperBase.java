@@ -75,11 +75,9 @@ public abstract class InterstitialHelperBase {
 		public void onReceive(Context context, Intent intent) {
 			if(intent != null){
 				String s = intent.getAction();
-				String log = "AudioServiceReceiver onReceive(): " +s;
 				
 				if("".equals(s)){
 					s = intent.getStringExtra("");
-					log = "AudioServiceReceiver onReceive(): " +s;
 					
 					AudioState state = AudioState.valueOf(s);
 					
