@@ -15,17 +15,13 @@ public class ImageViewTouchViewPager extends ImageViewTouch {
 
 	@Override
 	public boolean canScrollHorizontally(int direction) {
-		final float current_scale = currentScale;
 		// At or below scale 1 the image is not zoomed in, so horizontal scroll is never reported.
-		if (current_scale <= 1.0)
+		if (currentScale <= 1.0)
 			return false;
 		
 		final int viewWidth = getWidth();
 
 		RectF r = getBitmapRect();
-		
-		String msg = "viewWidth: " +viewWidth;
-		msg = "BitmapWidth: " +r.width();
 
 		if(r.width() < viewWidth){
 			//bitmap smaller than view
@@ -38,8 +34,6 @@ public class ImageViewTouchViewPager extends ImageViewTouch {
 		final ScrollDirection panDir = direction < 0 ? ScrollDirection.RIGHT : direction > 0 ? ScrollDirection.LEFT : ScrollDirection.NONE;
 
 		clampScrollDelta(r, deltaRect);
-		
-		msg = "LEFT EDGE: " + deltaRect.left;
 		
 		// the image can't move any further in the requested direction
 		if(deltaRect.left == 0 && panDir != ScrollDirection.NONE){
